@@ -1,5 +1,4 @@
 // Stand-in for the Chartboost SDK: ads cache after a post to the main looper and play at once.
-// Logs under the tag Chartboost.
 package com.chartboost.sdk;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's interstitial: loads after a post to the main looper;
-// once shown, the player closes it. Logs under the tag FacebookAds.
+// once shown, the player closes it.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -43,5 +43,9 @@ public class InterstitialAd implements Ad {
         _listener.onInterstitialDisplayed(this);
         _listener.onLoggingImpression(this);
         _listener.onInterstitialDismissed(this);
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroy");
     }
 }

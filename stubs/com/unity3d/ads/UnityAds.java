@@ -1,5 +1,5 @@
 // Stand-in for Unity Ads: a video readies after a post to the main looper and plays to its end;
-// then the next one readies. Logs under the tag UnityAds.
+// then the next one readies.
 package com.unity3d.ads;
 
 import android.app.Activity;

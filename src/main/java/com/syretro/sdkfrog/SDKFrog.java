@@ -405,6 +405,8 @@ public class SDKFrog {
 
     public void onDestroy() {
         Chartboost.onDestroy(_appActivity);
+        _fbInterstitialAd.destroy();
+        _nativeExpressAdView.destroy();
     }
 
     /**

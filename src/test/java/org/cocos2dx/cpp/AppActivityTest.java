@@ -68,8 +68,9 @@ public class AppActivityTest {
         assertTrue(UnityAds.isReady() && Chartboost.hasRewardedVideo("Default"));
         assertTrue(SDKFrog.getInstance().getFBInterstitialAd().isAdLoaded());
         assertEquals("getInstance\n", logs("FirebaseAnalytics"));
-        assertEquals("loadAd ca-app-pub-0000000000000000/0000000000 500x150\n", logs("AdMob"));
         _controller.pause().stop().destroy();
+        assertEquals("loadAd ca-app-pub-0000000000000000/0000000000 500x150\ndestroy\n", logs("AdMob"));
+        assertEquals(1, count("FacebookAds", "destroy"));
         assertTrue(logs("Chartboost").endsWith("\nonStart\nonResume\nonPause\nonStop\nonDestroy\n"));
     }
 

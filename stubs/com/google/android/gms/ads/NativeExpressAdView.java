@@ -25,4 +25,8 @@ public class NativeExpressAdView extends View {
     public void loadAd(AdRequest request) {
         Log.i("AdMob", "loadAd " + _adUnitId + " " + _adSize);
     }
+
+    public void destroy() {
+        Log.i("AdMob", "destroy");
+    }
 }
