@@ -137,11 +137,11 @@ public class SDKFrog {
      * Starts the intent rather than only checking for it. A true result means the screen has
      * already opened; false only when no activity handles the intent.
      */
-    public boolean checkActivityAvailable(Intent Intent) {
+    public boolean checkActivityAvailable(Intent intent) {
         try {
-            _appActivity.startActivity(Intent);
+            _appActivity.startActivity(intent);
             return true;
-        } catch (ActivityNotFoundException n) {
+        } catch (ActivityNotFoundException e) {
             return false;
         }
     }
