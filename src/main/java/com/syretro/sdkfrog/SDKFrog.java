@@ -160,7 +160,7 @@ public class SDKFrog {
                 AlertDialog alertDialog = new AlertDialog.Builder(_appActivity).create();
                 alertDialog.setTitle(title);
                 alertDialog.setMessage(message);
-                alertDialog.setButton(alertDialog.BUTTON_NEUTRAL, "OK",
+                alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
