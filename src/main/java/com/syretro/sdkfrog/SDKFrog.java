@@ -291,7 +291,7 @@ public class SDKFrog {
      * Uses the same two checks as showRewardedVideo, so true means that call will show a video.
      */
     public static boolean isRewardedVideoAvailable() {
-        return (UnityAds.isReady() || (Chartboost.hasRewardedVideo("Default")));
+        return UnityAds.isReady() || Chartboost.hasRewardedVideo("Default");
     }
 
     private IUnityAdsListener _unityAdsListener = new IUnityAdsListener() {
